@@ -1,0 +1,8 @@
+package evvalix.messages;
+
+/** 
+ * The protocol info messages container class 
+ */
+public class APPProtocolInfoMessages {
+	
+}

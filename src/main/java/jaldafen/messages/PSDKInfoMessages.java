@@ -1,0 +1,9 @@
+package jaldafen.messages;
+
+/**
+ * Holds no informational messages. Error texts are in PSDKErrorMessages.
+ */
+public class PSDKInfoMessages 
+{
+
+}
