@@ -91,6 +91,10 @@ public class PasswordProvider
 					System.err.println("Connection failed: " + ex);
 				}
 			}
+			catch (CAExceptionBase ex)
+			{
+				System.err.println("Answer could not be written: " + ex);
+			}
 		}
 	}
 
@@ -99,7 +103,10 @@ public class PasswordProvider
 		m_serverSocket.close();
 	}
 
-	private static String readToTerminator(InputStream in) throws IOException
+	/**
+	 * Reads one message, up to the NUL that ends it.
+	 */
+	public static String readToTerminator(InputStream in) throws IOException
 	{
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		int b;
@@ -110,9 +117,12 @@ public class PasswordProvider
 		return bytes.toString();
 	}
 
-	private String answer(String requestXML)
+	/**
+	 * The reply to one request; a request that cannot be read is answered with its reason.
+	 */
+	private String answer(String requestXML) throws CAExceptionBase
 	{
-		APPMessage response = new APPMessage();
+		APPMessageElement reply;
 		try
 		{
 			APPMessage request = new APPMessage();
@@ -123,27 +133,20 @@ public class PasswordProvider
 			if (line == null)
 			{
 				String message = MessageFormat.format(NOT_FOUND_ERROR, new Object[] {query});
-				response.addMessageElement(new APPErrorResponse(-1, message, NOT_FOUND_CODE));
+				reply = new APPErrorResponse(-1, message, NOT_FOUND_CODE);
 			}
 			else
 			{
-				response.addMessageElement(passwordResponse(line, element.getAttribute("RequiredProps")));
+				reply = passwordResponse(line, element.getAttribute("RequiredProps"));
 			}
-			return response.writeMessageToXMLStr();
 		}
 		catch (CAExceptionBase ex)
 		{
-			try
-			{
-				response = new APPMessage();
-				response.addMessageElement(new APPErrorResponse(-1, ex.getReason(), INVALID_REQUEST_CODE));
-				return response.writeMessageToXMLStr();
-			}
-			catch (CAExceptionBase inner)
-			{
-				return "";
-			}
+			reply = new APPErrorResponse(-1, ex.getReason(), INVALID_REQUEST_CODE);
 		}
+		APPMessage response = new APPMessage();
+		response.addMessageElement(reply);
+		return response.writeMessageToXMLStr();
 	}
 
 	private static APPPasswordResponse passwordResponse(ArrayList line, ArrayList requiredProps) throws CAExceptionBase

@@ -4,6 +4,7 @@ import galrera.CAExceptionBase;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.HexFormat;
 
 /**
  * Hashes strings for the protocol, such as the credential file content sent with each request.
@@ -17,20 +18,14 @@ public class HashingUtiles
 	 */
 	public static String hashString(String hashAlgorithm, String stringToHash) throws CAExceptionBase
 	{
-		StringBuffer hexResult = new StringBuffer();
 		try
 		{
 			MessageDigest digest = MessageDigest.getInstance(hashAlgorithm);
-			byte[] hashed = digest.digest(stringToHash.getBytes(StandardCharsets.UTF_8));
-			for (int i = 0; i < hashed.length; i++)
-			{
-				hexResult.append(String.format("%02X", hashed[i] & 0xFF));
-			}
+			return HexFormat.of().withUpperCase().formatHex(digest.digest(stringToHash.getBytes(StandardCharsets.UTF_8)));
 		}
 		catch (Exception ex)
 		{
 			throw new CAExceptionBase(ex);
 		}
-		return hexResult.toString();
 	}
 }

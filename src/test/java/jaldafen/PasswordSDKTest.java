@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -153,13 +151,7 @@ class PasswordSDKTest
                     try (Socket socket = server.accept())
                     {
                         connections.incrementAndGet();
-                        InputStream in = socket.getInputStream();
-                        ByteArrayOutputStream request = new ByteArrayOutputStream();
-                        int b;
-                        while (((b = in.read()) != -1) && (b != 0))
-                        {
-                            request.write(b);
-                        }
+                        PasswordProvider.readToTerminator(socket.getInputStream());
                         APPMessage reply = new APPMessage();
                         reply.addMessageElement(new APPErrorResponse(-1, errorMsg, 87));
                         socket.getOutputStream().write((reply.writeMessageToXMLStr() + '\0').getBytes());
