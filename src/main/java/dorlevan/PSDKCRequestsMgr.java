@@ -126,6 +126,7 @@ public class PSDKCRequestsMgr
 				   {				   
 				       retry = false;				   
 				   }
+				   TcpClient.disconnect();
 				   continue;
 			   }   
 			   else

@@ -208,7 +208,7 @@ public class APPPasswordRequest extends APPRequestBase
         }
         catch(NumberFormatException ex)
         {
-            arguments[0] = new String(value);
+            arguments[0] = String.valueOf(value);
             arguments[1] = new String(key);
             // Message arguments are ordered value first, then key.
             throw new APPProtocolInvalidAttributeValueException(MessageFormat.format(APPProtocolErrorMessages.PDKPR009E, arguments),-1, 1);

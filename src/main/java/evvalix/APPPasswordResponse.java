@@ -246,7 +246,7 @@ public class APPPasswordResponse extends APPResponseBase
         }
         catch(NumberFormatException ex)
         {
-            arguments[0] = new String(value);
+            arguments[0] = String.valueOf(value);
             arguments[1] = new String(key);
             // Message arguments are ordered value first, then key, as in the request class.
             throw new APPProtocolInvalidAttributeValueException(MessageFormat.format(APPProtocolErrorMessages.PDKPR009E, arguments),-1, 1);

@@ -189,10 +189,10 @@ public class CAExceptionBase extends Exception{
         StackTraceElement stackTraceElements[] = getStackTrace();
         StackTraceElement stackTraceElement = stackTraceElements[LAST_EXCEPTION];
 
-        // ex must have a non-null message, because new String(null) throws here. A single quote in
-        // reason is MessageFormat quoting and does not appear in the result.
+        // A null message of ex is given as "null". A single quote in reason is MessageFormat
+        // quoting and does not appear in the result.
         Object[] arguments = new Object[1];
-        arguments[0] = new String(ex.getMessage());
+        arguments[0] = String.valueOf(ex.getMessage());
         reason = MessageFormat.format(reason, arguments);
 
         m_reason = reason;
@@ -281,12 +281,12 @@ public class CAExceptionBase extends Exception{
      */
     public String toString(){
        Object[] arguments = new Object[7];
-       arguments[0] = new String(getExceptionClassName());
-       arguments[1] = new String(getThrowingClassName());
-       arguments[2] = new String(getReason());
+       arguments[0] = String.valueOf(getExceptionClassName());
+       arguments[1] = String.valueOf(getThrowingClassName());
+       arguments[2] = String.valueOf(getReason());
        arguments[3] = new String(getStrCode());
        arguments[4] = new String(getStrCodeEx());
-       arguments[5] = new String(getFileName());
+       arguments[5] = String.valueOf(getFileName());
        arguments[6] = new Integer(getLineNumber());
 
 

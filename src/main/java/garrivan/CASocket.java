@@ -16,7 +16,7 @@ import java.net.Socket;
 
 /**
  * Wraps one java.net.Socket. The two-argument constructor creates it unconnected, connect() opens
- * it, and send and recieve build a fresh stream over it on every call.
+ * it, send builds a fresh stream over it on every call, and recieve keeps one reader.
  */
 public class CASocket {
 
@@ -183,7 +183,11 @@ public class CASocket {
 				throw new CASocketRecieveFailedException(CASocketErrorMessages.PDKTU007E, -1, -1);
 			}
 
-			m_socketReader = new BufferedReader(new InputStreamReader(m_socket.getInputStream()));
+			// One reader serves every call, so what it buffered past a terminator is read next time.
+			if(m_socketReader == null)
+			{
+				m_socketReader = new BufferedReader(new InputStreamReader(m_socket.getInputStream()));
+			}
 			// Zero means reads never time out, but the poll loop still fails at once when no data
 			// is ready; a negative value throws and becomes PDKTU006E below.
 			m_socket.setSoTimeout(receiveTimeout);
@@ -252,7 +256,7 @@ public class CASocket {
 	{
 		// Once connected, java.net.Socket keeps reporting connected even after close, so check
 		// isClosed as well.
-		return (m_socket != null && m_socket.isConnected());
+		return (m_socket != null && m_socket.isConnected() && !m_socket.isClosed());
 	}
 
 	public boolean isClosed() {

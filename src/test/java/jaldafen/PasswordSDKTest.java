@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -136,9 +137,10 @@ class PasswordSDKTest
     }
 
     /**
-     * A provider that answers every request with the same error, counting the connections.
+     * A provider that answers every request with the same error, counting the connections and
+     * those that the client closed after the reply.
      */
-    private static int replier(String errorMsg, AtomicInteger connections) throws Exception
+    private static int replier(String errorMsg, AtomicInteger connections, AtomicInteger closed) throws Exception
     {
         ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread thread = new Thread(() ->
@@ -155,6 +157,18 @@ class PasswordSDKTest
                         APPMessage reply = new APPMessage();
                         reply.addMessageElement(new APPErrorResponse(-1, errorMsg, 87));
                         socket.getOutputStream().write((reply.writeMessageToXMLStr() + '\0').getBytes());
+                        socket.setSoTimeout(2000);
+                        try
+                        {
+                            if (socket.getInputStream().read() == -1)
+                            {
+                                closed.incrementAndGet();
+                            }
+                        }
+                        catch (SocketTimeoutException ex)
+                        {
+                            // still open: the client left it
+                        }
                     }
                 }
             }
@@ -172,12 +186,18 @@ class PasswordSDKTest
     void onlyTheBusyErrorIsTriedAgain() throws Exception
     {
         AtomicInteger busyConnections = new AtomicInteger();
-        int busyPort = replier("APPAP087E Provider is busy", busyConnections);
+        AtomicInteger busyClosed = new AtomicInteger();
+        int busyPort = replier("APPAP087E Provider is busy", busyConnections, busyClosed);
         assertReason("APPAP087E", assertThrows(PSDKException.class, () -> PasswordSDK.getPassword(request("Db", busyPort))));
         assertEquals(3, busyConnections.get());
+        for (int i = 0; i < 50 && busyClosed.get() < 3; i++)
+        {
+            Thread.sleep(100);
+        }
+        assertEquals(3, busyClosed.get());
 
         AtomicInteger otherConnections = new AtomicInteger();
-        int otherPort = replier("APPAP005E Access denied", otherConnections);
+        int otherPort = replier("APPAP005E Access denied", otherConnections, new AtomicInteger());
         assertReason("APPAP005E", assertThrows(PSDKException.class, () -> PasswordSDK.getPassword(request("Db", otherPort))));
         assertEquals(1, otherConnections.get());
     }

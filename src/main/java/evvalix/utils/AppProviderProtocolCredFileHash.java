@@ -72,6 +72,11 @@ public class AppProviderProtocolCredFileHash {
 			// example, "a\r\nb" is hashed as "a\nb".
 			stringBuilder = stringBuilder.replaceAll("\r", ""); 
 		} catch (IOException ex) {
+			try {
+				bufRead.close();
+			} catch (IOException closeEx) {
+				// the read failure below is the one reported
+			}
 			arguments[0] = new String(fileToHash);
 			throw new APPProtocolExceptionBase(MessageFormat.format(APPProtocolErrorMessages.PDKCU002E, arguments),-1,-1);						
 		}
