@@ -1,6 +1,7 @@
 package talderix;
 
 import talderix.exceptions.CAXMLUtilsException;
+import talderix.messages.CAXMLUtilsErrorMessages;
 
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -29,9 +30,6 @@ public class CAXMLUtiles {
 	public static ArrayList getChildElementsByTagName(Node docNode, String tagName)
 	{
 		NodeList nodeChilds = docNode.getChildNodes();
-		Node typeNode = null;
-		int numOfNodes = 0;
-		Node textNode = null;
 		ArrayList returnList = new ArrayList();
 
 		if((nodeChilds != null) && (nodeChilds.getLength() != 0))
@@ -59,9 +57,6 @@ public class CAXMLUtiles {
 	public static ArrayList getChildElements(Node docNode, boolean includeTextNodes)
 	{
 		NodeList nodeChilds = docNode.getChildNodes();
-		Node typeNode = null;
-		int numOfNodes = 0;
-		Node textNode = null;
 		ArrayList returnList = new ArrayList();
 
 		if((nodeChilds != null) && (nodeChilds.getLength() != 0))
@@ -82,18 +77,16 @@ public class CAXMLUtiles {
 	}
 
 	public static Document createXMLDocument(String rootName) throws CAXMLUtilsException {
-		Document document = null;
 		DOMImplementation impl = null; 
 		try {
 			
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             // Use document builder factory
-            DocumentBuilder builder =  null;
-            builder = factory.newDocumentBuilder();
+            DocumentBuilder builder = factory.newDocumentBuilder();
             impl = builder.getDOMImplementation();
         }
         catch (Exception ex) {
-        	throw new CAXMLUtilsException(ex, "CAUTL004E Failed to create  xml document [{0}]", -1, -1);
+        	throw new CAXMLUtilsException(ex, CAXMLUtilsErrorMessages.CAUTL004E, -1, -1);
         }
         // Namespace and doctype are null, so the root is a plain element named rootName with no
         // namespace.
@@ -106,13 +99,12 @@ public class CAXMLUtiles {
         {
         	DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             // Use document builder factory
-            DocumentBuilder builder =  null;
-            builder = factory.newDocumentBuilder();
+            DocumentBuilder builder = factory.newDocumentBuilder();
             document = builder.newDocument();
         }
         catch (Exception ex)
         {
-        	throw new CAXMLUtilsException(ex, "CAUTL003E Failed to create empty xml document [{0}]", -1, -1);
+        	throw new CAXMLUtilsException(ex, CAXMLUtilsErrorMessages.CAUTL003E, -1, -1);
         }
         
         return document;
@@ -122,8 +114,7 @@ public class CAXMLUtiles {
 		StringWriter sw = new StringWriter();
 		try
 		{
-			Transformer serializer = null;
-			serializer = TransformerFactory.newInstance().newTransformer(); 
+			Transformer serializer = TransformerFactory.newInstance().newTransformer();
 
 			// The declaration in the returned text names ISO-8859-1 even though the result is a
 			// Java string.
@@ -132,7 +123,7 @@ public class CAXMLUtiles {
 		}
 		catch (Exception ex)
 		{
-			throw new CAXMLUtilsException(ex, "CAUTL002E Failed to write xml document to string [{0}]", -1, -1);
+			throw new CAXMLUtilsException(ex, CAXMLUtilsErrorMessages.CAUTL002E, -1, -1);
 		}
 		
 		return sw.toString();
@@ -140,7 +131,7 @@ public class CAXMLUtiles {
 
 	/* Load XML*/
 	public static Document loadXMLFromString(String str) throws CAXMLUtilsException {		
-		Document ReturnDoc = null; 
+		Document returnDoc = null; 
 
 		try
 		{
@@ -151,13 +142,13 @@ public class CAXMLUtiles {
 			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			DocumentBuilder        builder = factory.newDocumentBuilder();
 	        // A null or malformed string also ends as CAUTL001E.
-	        ReturnDoc = builder.parse( new InputSource(new StringReader(str)));
+	        returnDoc = builder.parse( new InputSource(new StringReader(str)));
 		}
 		catch(Exception ex)
 		{
-			throw new CAXMLUtilsException(ex, "CAUTL001E Failed to load xml document from string [{0}]", -1, -1);
+			throw new CAXMLUtilsException(ex, CAXMLUtilsErrorMessages.CAUTL001E, -1, -1);
 		}
 
-		return ReturnDoc;
+		return returnDoc;
 	}
 }
