@@ -57,7 +57,7 @@ public class PSDKCRequest
 			// Arguments are built before parsing so that both failure paths report the raw text
 			// and the key.
 			arguments[0] = new String(timeout);
-			arguments[1] = new String("ConnectionParms" + "." + CONNECTION_PARMS_TIMEOUT);
+			arguments[1] = CONNECTION_STRING + "." + CONNECTION_PARMS_TIMEOUT;
 		
 			try
 			{
@@ -80,7 +80,7 @@ public class PSDKCRequest
 			// Three slots, because PDKTC019E also takes the maximum port.
 			Object[] arguments = new Object[3];
 			arguments[0] = new String(port);
-			arguments[1] = new String("ConnectionParms" + "." + CONNECTION_PARMS_PORT_NUM);
+			arguments[1] = CONNECTION_STRING + "." + CONNECTION_PARMS_PORT_NUM;
 		    final int MAX_PORT_NUM = 65535; 
 
 			try
@@ -224,7 +224,7 @@ public class PSDKCRequest
 	    {
 	        
 	        
-	        arguments[0] = new String(type);
+	        arguments[0] = type;
 	        throw new PSDKCException(MessageFormat.format(PSDKCErrorMessages.PDKTC013E,arguments) , -1 , -1);
 	    }
 		return new PSDKCRequest((APPRequestBase)element);

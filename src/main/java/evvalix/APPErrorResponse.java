@@ -70,7 +70,7 @@ public class APPErrorResponse extends APPResponseBase
         // Zero or several ErrorResponse children both fail with PDKPR003E.
         if (responseBaseChildNodes == null || responseBaseChildNodes.size() != 1)
         {
-            arguments[0] = new String(APPConsts.XML_KEY_ERROR_RESPONSE_BASE);
+            arguments[0] = APPConsts.XML_KEY_ERROR_RESPONSE_BASE;
             throw new APPProtocolInvalidXMLException(MessageFormat.format(APPProtocolErrorMessages.PDKPR003E,arguments),-1,-1);
         }
 
@@ -217,7 +217,7 @@ public class APPErrorResponse extends APPResponseBase
                     {
                             // PDKPR009E takes the value first and the attribute name second.
                             arguments[0] = new String(attrValue);
-                            arguments[1] = new String(attrName);
+                            arguments[1] = attrName;
                             throw new APPProtocolInvalidAttributeValueException(MessageFormat.format(APPProtocolErrorMessages.PDKPR009E, arguments),-1,-1);
                     }
 

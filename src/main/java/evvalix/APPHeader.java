@@ -105,7 +105,7 @@ public class APPHeader implements APPISerializable
         // Zero or several Header children both fail with PDKPR003E, naming Header.
         if (headerNodes == null || headerNodes.size() != 1)
         {
-            arguments[0] = new String(APPConsts.XML_KEY_HEADER);
+            arguments[0] = APPConsts.XML_KEY_HEADER;
             throw new APPProtocolInvalidXMLException(APPConsts.XML_KEY_HEADER,
                                                      MessageFormat.format(APPProtocolErrorMessages.PDKPR003E,
                                                                           arguments), -1,-1);

@@ -96,7 +96,7 @@ public class APPMessage
 
         if (messageElemenets == null || messageElemenets.getLength() != 1)
         {
-            arguments[0] = new String(APPConsts.XML_KEY_ELEMENTS);
+            arguments[0] = APPConsts.XML_KEY_ELEMENTS;
             throw new APPProtocolInvalidXMLException(APPConsts.XML_KEY_MESSAGE, MessageFormat.format(APPProtocolErrorMessages.PDKPR003E, arguments), -1, -1);
         }
 

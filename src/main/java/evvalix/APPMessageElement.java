@@ -43,7 +43,7 @@ public abstract class APPMessageElement implements APPISerializable, APPIPropert
             return docNode;
         else
         {
-            arguments[0] = new String("Element");
+            arguments[0] = "Element";
             throw new APPProtocolInvalidXMLException(MessageFormat.format(APPProtocolErrorMessages.PDKPR004E, arguments),-1,-1);
         }
     }
@@ -59,7 +59,7 @@ public abstract class APPMessageElement implements APPISerializable, APPIPropert
         // Exactly one ElementType child is required; both zero and several throw.
         if(childNodes.size()!=1)
         {
-            arguments[0] = new String("ElementType");
+            arguments[0] = "ElementType";
             throw new APPProtocolInvalidXMLException(MessageFormat.format(APPProtocolErrorMessages.PDKPR003E, arguments),-1,-1);
         }
 
@@ -70,7 +70,7 @@ public abstract class APPMessageElement implements APPISerializable, APPIPropert
         }
         else
         {
-            arguments[0] = new String("ElementType");
+            arguments[0] = "ElementType";
             throw new APPProtocolInvalidXMLException(MessageFormat.format(APPProtocolErrorMessages.PDKPR003E, arguments),-1,-1);
         }
     }
@@ -89,7 +89,7 @@ public abstract class APPMessageElement implements APPISerializable, APPIPropert
             return (new APPErrorResponse());
         else
         {
-            arguments[0] = new String(messageElementType);
+            arguments[0] = messageElementType;
             throw new APPProtocolInvalidRequestTypeException(MessageFormat.format(APPProtocolErrorMessages.PDKPR002E, arguments),-1,-1);
         }
     }

@@ -105,7 +105,7 @@ public class APPPasswordRequest extends APPRequestBase
         }
         else
         {
-            arguments[0]= new String("PasswordRequest");
+            arguments[0]= "PasswordRequest";
             throw new APPProtocolInvalidXMLException(messageElementType,
                                                      MessageFormat.format(APPProtocolErrorMessages.PDKPR003E, arguments),-1,-1);
         }
@@ -209,7 +209,7 @@ public class APPPasswordRequest extends APPRequestBase
         catch(NumberFormatException ex)
         {
             arguments[0] = String.valueOf(value);
-            arguments[1] = new String(key);
+            arguments[1] = key;
             // Message arguments are ordered value first, then key.
             throw new APPProtocolInvalidAttributeValueException(MessageFormat.format(APPProtocolErrorMessages.PDKPR009E, arguments),-1, 1);
         }

@@ -97,7 +97,7 @@ public class APPPasswordResponse extends APPResponseBase
         }
         else
         {
-            argumants[0]= new String("PasswordResponse");
+            argumants[0]= "PasswordResponse";
             throw new APPProtocolInvalidXMLException(messageElementType, MessageFormat.format(APPProtocolErrorMessages.PDKPR003E, argumants),-1,-1);
         }
     }
@@ -185,7 +185,7 @@ public class APPPasswordResponse extends APPResponseBase
             // name throws a name exception.
             if(sub_attribute_name.length()==0)
             {
-                arguments[0] = new String(key);
+                arguments[0] = key;
                 throw new APPProtocolInvalidAttributeNameException(MessageFormat.format(APPProtocolErrorMessages.PDKPR008E, arguments), -1,-1);
             }
             // The lookup ignores case, so "PassProps.user" finds a key stored as "User". The
@@ -194,7 +194,7 @@ public class APPPasswordResponse extends APPResponseBase
                 result.add(String.valueOf(getHashtableValue(m_passwordProperties, sub_attribute_name)));
             else
             {
-                arguments[0] = new String(key);
+                arguments[0] = key;
                 throw new APPProtocolInvalidAttributeNameException(MessageFormat.format(APPProtocolErrorMessages.PDKPR008E, arguments),-1,-1);
            }
         }
@@ -232,7 +232,7 @@ public class APPPasswordResponse extends APPResponseBase
                 // caller unchanged.
                 if(sub_attribute_name.length()==0)
                 {
-                    arguments[0] = new String(key);
+                    arguments[0] = key;
                     throw new APPProtocolInvalidAttributeNameException(MessageFormat.format(APPProtocolErrorMessages.PDKPR008E, arguments),-1,-1);
                 }
                 // The sub-key is stored exactly as given. "PassProps.User" followed by
@@ -247,7 +247,7 @@ public class APPPasswordResponse extends APPResponseBase
         catch(NumberFormatException ex)
         {
             arguments[0] = String.valueOf(value);
-            arguments[1] = new String(key);
+            arguments[1] = key;
             // Message arguments are ordered value first, then key, as in the request class.
             throw new APPProtocolInvalidAttributeValueException(MessageFormat.format(APPProtocolErrorMessages.PDKPR009E, arguments),-1, 1);
         }

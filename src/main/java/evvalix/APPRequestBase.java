@@ -66,7 +66,7 @@ public abstract class APPRequestBase extends APPMessageElement
 		// Exactly one RequestBase child is accepted; none or several fail parsing.
 		if((messageElementChildNodes == null) || (messageElementChildNodes.size() != 1))
 		{
-			arguments[0] = new String("RequestBase");
+			arguments[0] = "RequestBase";
 			throw new APPProtocolInvalidXMLException("RequestBase", MessageFormat.format(APPProtocolErrorMessages.PDKPR003E, arguments), -1, -1);
 		}
 		else
@@ -121,7 +121,7 @@ public abstract class APPRequestBase extends APPMessageElement
 
 		if(m_applicationDescriptors == null)
 		{
-			arguments[0] = new String(key);
+			arguments[0] = key;
 			throw new APPDescriptorNotExistsException(MessageFormat.format(APPProtocolErrorMessages.PDKPR007E, arguments), -1, -1);
 		}
 		else
@@ -132,7 +132,7 @@ public abstract class APPRequestBase extends APPMessageElement
 			value = (descriptor != null) ? String.valueOf(descriptor) : null;
 			if(value == null)
 			{
-				arguments[0] = new String(key);
+				arguments[0] = key;
 				throw new APPDescriptorNotExistsException(MessageFormat.format(APPProtocolErrorMessages.PDKPR007E, arguments), -1, -1);
 			}
 		}
@@ -198,20 +198,20 @@ public abstract class APPRequestBase extends APPMessageElement
 				}
 				else
 				{
-					arguments[0] = new String(attrName);			
+					arguments[0] = attrName;			
 					exceptioMsg = MessageFormat.format(APPProtocolErrorMessages.PDKPR008E, arguments);
 				}
 			}
 			else
 			{
-				arguments[0] = new String(attrName);			
+				arguments[0] = attrName;			
 				exceptioMsg = MessageFormat.format(APPProtocolErrorMessages.PDKPR008E, arguments);
 			}		
 		}
 		catch(NumberFormatException e)
 		{
-			arguments[0] = new String(attrValue);
-			arguments[1] = new String(attrName);
+			arguments[0] = attrValue;
+			arguments[1] = attrName;
 			throw new APPProtocolInvalidAttributeValueException(MessageFormat.format(APPProtocolErrorMessages.PDKPR009E, arguments), -1, 1);
 		}
 		
@@ -250,19 +250,19 @@ public abstract class APPRequestBase extends APPMessageElement
 				}
 				else
 				{
-					arguments[0] = new String(attrName);			
+					arguments[0] = attrName;			
 					exceptioMsg = MessageFormat.format(APPProtocolErrorMessages.PDKPR008E, arguments);
 				}
 			}
 			else
 			{
-				arguments[0] = new String(attrName);			
+				arguments[0] = attrName;			
 				exceptioMsg = MessageFormat.format(APPProtocolErrorMessages.PDKPR008E, arguments);
 			}
 		}
 		else
 		{
-			arguments[0] = new String(attrName);			
+			arguments[0] = attrName;			
 			exceptioMsg = MessageFormat.format(APPProtocolErrorMessages.PDKPR008E, arguments);
 		}
 		

@@ -60,7 +60,7 @@ public abstract class APPResponseBase extends APPMessageElement
 		// Exactly one ResponseBase child is accepted; none or several fail parsing.
 		if((messageElementChildNodes == null) || (messageElementChildNodes.size() != 1))
 		{
-			arguments[0] = new String("ResponseBase");
+			arguments[0] = "ResponseBase";
 			throw new APPProtocolInvalidXMLException(MessageFormat.format(APPProtocolErrorMessages.PDKPR003E, arguments), -1, -1);
 		}
 		else
@@ -120,7 +120,7 @@ public abstract class APPResponseBase extends APPMessageElement
 		}
 		else
 		{
-			arguments[0] = new String(attrName);
+			arguments[0] = attrName;
 			exceptioMsg = MessageFormat.format(APPProtocolErrorMessages.PDKPR008E, arguments);
 		}
 
@@ -157,14 +157,14 @@ public abstract class APPResponseBase extends APPMessageElement
 			}
 			else
 			{
-				arguments[0] = new String(attrName);
+				arguments[0] = attrName;
 				exceptioMsg = MessageFormat.format(APPProtocolErrorMessages.PDKPR008E, arguments);
 			}
 		}
 		catch(NumberFormatException e)
 		{
 			arguments[0] = new String(attrValue);
-			arguments[1] = new String(attrName);
+			arguments[1] = attrName;
 			throw new APPProtocolInvalidAttributeValueException(MessageFormat.format(APPProtocolErrorMessages.PDKPR009E, arguments), -1, 1);
 		}
 

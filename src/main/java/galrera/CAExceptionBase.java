@@ -284,10 +284,10 @@ public class CAExceptionBase extends Exception{
        arguments[0] = String.valueOf(getExceptionClassName());
        arguments[1] = String.valueOf(getThrowingClassName());
        arguments[2] = String.valueOf(getReason());
-       arguments[3] = new String(getStrCode());
-       arguments[4] = new String(getStrCodeEx());
+       arguments[3] = getStrCode();
+       arguments[4] = getStrCodeEx();
        arguments[5] = String.valueOf(getFileName());
-       arguments[6] = new Integer(getLineNumber());
+       arguments[6] = Integer.valueOf(getLineNumber());
 
 
        String retValue = "";

@@ -171,8 +171,8 @@ public class PSDKPasswordRequest
        }
        catch(NullPointerException exp)
        {
-          arguments[0] = new String("null");
-          arguments[1] = new String(propName);
+          arguments[0] = "null";
+          arguments[1] = propName;
           
           throw new PSDKException(MessageFormat.format(PSDKErrorMessages.JPSDK001E,arguments) , -1,-1);
        }

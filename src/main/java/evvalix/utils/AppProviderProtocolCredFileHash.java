@@ -51,12 +51,12 @@ public class AppProviderProtocolCredFileHash {
 			// A missing file is reported with PDKCU001E before any reading starts.
 			bufRead = new  BufferedReader(new FileReader(fileToHash));
 		}catch (FileNotFoundException ex) {
-			arguments[0] = new String(fileToHash);
+			arguments[0] = fileToHash;
 			throw new APPProtocolExceptionBase(MessageFormat.format(APPProtocolErrorMessages.PDKCU001E, arguments),-1,-1);
 		}
 		File checkFile = new File(fileToHash);
 		if (!checkFile.canRead()){
-			arguments[0] = new String(fileToHash);
+			arguments[0] = fileToHash;
 			throw new APPProtocolExceptionBase(MessageFormat.format(APPProtocolErrorMessages.PDKCU002E, arguments),-1,-1);			
 		}
 				
@@ -77,14 +77,14 @@ public class AppProviderProtocolCredFileHash {
 			} catch (IOException closeEx) {
 				// the read failure below is the one reported
 			}
-			arguments[0] = new String(fileToHash);
+			arguments[0] = fileToHash;
 			throw new APPProtocolExceptionBase(MessageFormat.format(APPProtocolErrorMessages.PDKCU002E, arguments),-1,-1);						
 		}
 		 
 		try {
 			bufRead.close();
 		} catch (IOException ex) {
-			arguments[0] = new String(fileToHash);
+			arguments[0] = fileToHash;
 			throw new APPProtocolExceptionBase(MessageFormat.format(APPProtocolErrorMessages.PDKCU003E, arguments),-1,-1);						
 		}
 		
@@ -93,7 +93,7 @@ public class AppProviderProtocolCredFileHash {
 			// file. The original exception is not attached.
 			hashRes = HashingUtiles.hashString(hashAlgorithem, stringBuilder);
 		} catch (CAExceptionBase ex) {
-			arguments[0] = new String(fileToHash);
+			arguments[0] = fileToHash;
 			throw new APPHashCredFileException(MessageFormat.format(APPProtocolErrorMessages.PDKCU004E, arguments),-1,-1);			
 		}
 		return hashRes;

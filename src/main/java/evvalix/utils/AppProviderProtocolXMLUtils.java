@@ -56,7 +56,7 @@ public class AppProviderProtocolXMLUtils {
 		// An empty key is rejected here with PDKPR005E, naming the key, rather than read as 0.
 		if (textNode == null){
 			key = parentNode.getNodeName();
-			arguments[0] = new String( key );
+			arguments[0] = key;
 			// "STATIC" is passed as the origin name, since this is a static method.
 			throw new APPProtocolInvalidXMLException("STATIC",MessageFormat.format(APPProtocolErrorMessages.PDKPR005E, arguments), -1, -1);			
 		}else{
@@ -125,7 +125,7 @@ public class AppProviderProtocolXMLUtils {
 					// One empty matching element fails the whole list with PDKPR005E naming that
 					// element.
 					if (textNode == null){
-						arguments[0] = new String(ChildNode.getNodeName());
+						arguments[0] = ChildNode.getNodeName();
 						throw new APPProtocolInvalidXMLException("STATIC",MessageFormat.format(APPProtocolErrorMessages.PDKPR005E, arguments), -1, -1);			
 					}else{
 						value =  textNode.getNodeValue();			
