@@ -195,8 +195,7 @@ public class PSDKCRequest
 	{
 		try
 		{
-			 ArrayList returnedList = m_protocolRequest.getAttribute(attrName);
-			 return returnedList;
+			 return m_protocolRequest.getAttribute(attrName);
 		}
 		 catch(CAExceptionBase exp)
         {

@@ -54,7 +54,6 @@ public class PSDKCRequestsMgr
    {
        APPMessage messageRequest = null;
        APPMessage messageResponse = null;
-       APPMessageElement messageElement = null;
        APPHeader header = null;
        String requestXMLStr = null;
        APPResponseBase response = null;

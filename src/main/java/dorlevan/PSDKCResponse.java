@@ -34,8 +34,7 @@ public class PSDKCResponse
     {
         try
         {
-             ArrayList returnedList = m_protocolResponse.getAttribute(attrName);
-             return returnedList;
+             return m_protocolResponse.getAttribute(attrName);
         }
          catch(CAExceptionBase exp)
         {

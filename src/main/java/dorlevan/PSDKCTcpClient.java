@@ -47,17 +47,14 @@ public class PSDKCTcpClient
 	
 	public int send(String stringToSend, int timeout) throws CASocketSendFailedException
 	{
-		String convertedString = stringToSend;
 		// Appends the NUL terminator, which recieve strips from replies.
-		convertedString = stringToSend + TCP_STRING_TERMINATOR;
-		return m_socket.send(convertedString, timeout); 
+		return m_socket.send(stringToSend + TCP_STRING_TERMINATOR, timeout);
 	}
 	
 	
 	public  String recieve(int timeout) throws CASocketRecieveFailedException
 	{
-		String strToRecieve = "";
-		strToRecieve = m_socket.recieve(timeout);
+		String strToRecieve = m_socket.recieve(timeout);
 		// Removes every NUL in the reply, including any inside the text, not just the trailing
 		// one.
 		strToRecieve = strToRecieve.replaceAll(String.valueOf(TCP_STRING_TERMINATOR), "");

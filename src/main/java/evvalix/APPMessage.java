@@ -69,9 +69,7 @@ public class APPMessage
         documentRoot.appendChild(messageElementsRoot);
 
 
-        String retVal = CAXMLUtiles.writeXMLToString(document);
-
-        return retVal;
+        return CAXMLUtiles.writeXMLToString(document);
     }
 
 
@@ -149,9 +147,7 @@ public class APPMessage
      */
     public NodeList GetMessageElements(Document document)
     {
-        String expr = APPConsts.XML_KEY_ALL;
-
-        return document.getElementsByTagName(expr);
+        return document.getElementsByTagName(APPConsts.XML_KEY_ALL);
     }
 
 

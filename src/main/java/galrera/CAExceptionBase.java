@@ -96,7 +96,7 @@ public class CAExceptionBase extends Exception{
          //Remove the package info from the class name
          int startIndex =  m_exceptionClassName.lastIndexOf(".") + 1 ;
          int length     =m_exceptionClassName.length() ;
-         m_exceptionClassName = m_exceptionClassName.substring(m_exceptionClassName.lastIndexOf(".") + 1 ,m_exceptionClassName.length() );
+         m_exceptionClassName = m_exceptionClassName.substring(startIndex,length);
 
 
 
@@ -290,17 +290,13 @@ public class CAExceptionBase extends Exception{
        arguments[6] = Integer.valueOf(getLineNumber());
 
 
-       String retValue = "";
-       retValue        = MessageFormat.format(exceptionMessage,arguments);
-       return          retValue;
+       return MessageFormat.format(exceptionMessage,arguments);
     }
 
      /**
       * Gives only the reason, without class, codes or location; toString holds the full text.
       */
      public String getMessage() {
-        String retValue = "";
-        retValue = this.getReason();
-        return retValue;
+        return this.getReason();
     }
 }

@@ -82,9 +82,6 @@ public class PSDKPassword
 	 */
 	public String getAttribute(String attrName) throws PSDKException 
 	{
-		String returnValue = "";
-		ArrayList attArray = getAttributeList(attrName);
-		returnValue = attArray.get(0).toString();	
-		return returnValue;
+		return getAttributeList(attrName).get(0).toString();
 	}
 }

@@ -93,7 +93,7 @@ public class PSDKPasswordRequest
     {
         // runRequest reads this path back on every attempt to compute the credential file hash
         // sent with the request.
-        setAttribute("AppDescs." + "CredFilePath",credFilePath);
+        setAttribute("AppDescs.CredFilePath",credFilePath);
     }
     public void setReason(String reason) throws PSDKException   
     {

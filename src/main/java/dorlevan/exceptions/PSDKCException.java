@@ -42,9 +42,7 @@ public class PSDKCException extends CAExceptionBase
 	 */
 	public String toString()
 	{
-		String retValue = super.toString(); 
-		
-		return retValue;
+		return super.toString();
 	}
 	
 

@@ -62,8 +62,7 @@ public class APPProtocolExceptionBase extends CAExceptionBase {
  */
 	public String toString(){
 		// Adds nothing to CAExceptionBase's text, so every subclass prints the same way.
-		String retValue = super.toString();
-		return retValue;
+		return super.toString();
 	}
 	
 

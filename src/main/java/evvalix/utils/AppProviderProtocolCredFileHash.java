@@ -38,7 +38,6 @@ public class AppProviderProtocolCredFileHash {
 	public static String hashTextCredFileContent (String hashAlgorithem, String fileToHash) throws CAExceptionBase{
 		
 		// Every failure below is reported with return code and error code -1.
-		String 				hashedContent = "";
 		String 				stringBuilder = "";
 		String				strToAppend = "";
 		Object[] 			arguments = new Object[1];

@@ -64,8 +64,7 @@ public class AppProviderProtocolXMLUtils {
 		}
 		// Text that is not a plain decimal int, including surrounding spaces such as " 5", throws
 		// NumberFormatException and not APPProtocolInvalidXMLException.
-		int returnValue = Integer.valueOf(value);
-		return returnValue;
+		return Integer.valueOf(value);
 	}
 		
 	/**

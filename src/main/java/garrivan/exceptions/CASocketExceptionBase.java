@@ -44,7 +44,6 @@ public class CASocketExceptionBase extends CAExceptionBase {
 	@Override
 	public String toString()
     {
-        String retValue = super.toString();
-        return retValue;
+        return super.toString();
     }
 }

@@ -31,8 +31,6 @@ public class PSDKException extends CAExceptionBase
     
     public String toString()
     {
-        String retValue;
-        retValue = super.toString();
-        return retValue;
+        return super.toString();
     }
 }

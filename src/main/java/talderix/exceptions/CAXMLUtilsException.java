@@ -39,9 +39,7 @@ public class CAXMLUtilsException extends CAExceptionBase {
      * Gives the same text as the base class.
      */
     public String toString(){
-        String retValue = "";
-        retValue = super.toString();
-        return retValue;
+        return super.toString();
     }
 
 }
