@@ -98,7 +98,7 @@ public class APPMessage
             throw new APPProtocolInvalidXMLException(APPConsts.XML_KEY_MESSAGE, MessageFormat.format(APPProtocolErrorMessages.PDKPR003E, arguments), -1, -1);
         }
 
-        Node messageElemenetsNode = (Node) messageElemenets.item(0);
+        Node messageElemenetsNode = messageElemenets.item(0);
 
         // Only direct Element children are taken, in document order.
         ArrayList nodes = CAXMLUtiles.getChildElementsByTagName(messageElemenetsNode, APPConsts.XML_KEY_MESSAGE_ELEMENT_BASE);

@@ -122,8 +122,8 @@ public abstract class APPMessageElement implements APPISerializable, APPIPropert
             resultKey  = "";
         }
 
-        result.add(0,(Object)resultName);
-        result.add(1,(Object)resultKey);
+        result.add(0,resultName);
+        result.add(1,resultKey);
         return result;
     }
 
