@@ -40,7 +40,7 @@ public class APPPasswordRequest extends APPRequestBase
         super();
         m_lockTimeSec = DEFAULT_LOCK_TIME;
         m_requiredPasswordProperties = new ArrayList();
-        m_passwordQueryType = 1;
+        m_passwordQueryType = APPConsts.PASSWORD_QUERY_TYPE_KEY_VALUE;
         m_passwordQuery = "";
         m_requestReason = DEFAULT_REQUEST_REASON;
     }
