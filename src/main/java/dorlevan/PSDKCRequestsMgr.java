@@ -57,7 +57,7 @@ public class PSDKCRequestsMgr
        APPHeader header = null;
        String requestXMLStr = null;
        APPResponseBase response = null;
-       PSDKCTcpClient TcpClient = null;
+       PSDKCTcpClient tcpClient = null;
 	   boolean retry = true;
 	   int loopCount = 0 ;
 	  
@@ -87,19 +87,19 @@ public class PSDKCRequestsMgr
 	           request.setAttribute("AppDescs.CredFileHash", hashedFile);
 	           messageRequest.addMessageElement(request.getProtocolRequest());
 	           requestXMLStr = messageRequest.writeMessageToXMLStr();
-	           TcpClient = new PSDKCTcpClient(serverPortNum);
+	           tcpClient = new PSDKCTcpClient(serverPortNum);
 	           startTime = (new Date()).getTime();
-	           TcpClient.connect(timeout);
+	           tcpClient.connect(timeout);
                endTime = (new Date()).getTime();
                // One budget is shared by connect, send and receive across all attempts. E.g. 30000
                // ms with 1200 ms spent connecting leaves 28800 ms for send.
                timeout = (int)(timeout - (endTime - startTime));
                    startTime = (new Date()).getTime();
-	    	   TcpClient.send(requestXMLStr,timeout);
+	    	   tcpClient.send(requestXMLStr,timeout);
                endTime = (new Date()).getTime();
                timeout = (int)(timeout - (endTime - startTime));
                startTime = (new Date()).getTime();
-	    	   String responseXMLStr = TcpClient.recieve(timeout);
+	    	   String responseXMLStr = tcpClient.recieve(timeout);
                endTime = (new Date()).getTime();
                timeout = (int)(timeout - (endTime - startTime));
 
@@ -121,11 +121,11 @@ public class PSDKCRequestsMgr
 				   
 				   String errorMsg = ((APPErrorResponse)response).getErrorMessage();
 				   // only the APPAP087E error is retried
-				   if(!isErrorMsgStartWithErrorCodeIgonreCase(errorMsg,"APPAP087E"))
+				   if(!isErrorMsgStartWithErrorCodeIgnoreCase(errorMsg,"APPAP087E"))
 				   {				   
 				       retry = false;				   
 				   }
-				   TcpClient.disconnect();
+				   tcpClient.disconnect();
 				   continue;
 			   }   
 			   else
@@ -145,9 +145,9 @@ public class PSDKCRequestsMgr
        finally
        {
            // Runs on both success and failure. disconnect does nothing if no socket was created.
-           if (TcpClient != null)
+           if (tcpClient != null)
            {
-               TcpClient.disconnect();
+               tcpClient.disconnect();
            }
        }
       return new PSDKCResponse(response);
@@ -156,7 +156,7 @@ public class PSDKCRequestsMgr
    /**
     * Prefix test that ignores case, e.g. "appap087e ..." matches "APPAP087E".
     */
-   private static boolean isErrorMsgStartWithErrorCodeIgonreCase(String errorMsg, String errorCode)
+   private static boolean isErrorMsgStartWithErrorCodeIgnoreCase(String errorMsg, String errorCode)
    {
 	  int errorCodeSize = errorCode.length(); 
 	  String subErrorMsg = errorMsg.substring(0, errorCodeSize);

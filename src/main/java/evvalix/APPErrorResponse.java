@@ -113,17 +113,17 @@ public class APPErrorResponse extends APPResponseBase
         // The base element is written first and holds the ErrorResponse element created here.
         Node responseBaseElement = super.writeToXML(protocolVersion, document, docNode);
 
-        Node PasswordResponseElement = document.createElement(APPConsts.XML_KEY_ERROR_RESPONSE_BASE);
+        Node errorResponseElement = document.createElement(APPConsts.XML_KEY_ERROR_RESPONSE_BASE);
 
 
-        AppProviderProtocolXMLUtils.writeXMLKeyInt(document, APPConsts.ERROR_RESPONSE_ERROR_CODE, m_errCode,PasswordResponseElement);
-        AppProviderProtocolXMLUtils.writeXMLKeyString(document,APPConsts.ERROR_RESPONSE_ERROR_MESSAGE,m_errMsg,PasswordResponseElement);
+        AppProviderProtocolXMLUtils.writeXMLKeyInt(document, APPConsts.ERROR_RESPONSE_ERROR_CODE, m_errCode,errorResponseElement);
+        AppProviderProtocolXMLUtils.writeXMLKeyString(document,APPConsts.ERROR_RESPONSE_ERROR_MESSAGE,m_errMsg,errorResponseElement);
 
 
         // Appended only after both values were added, and returned as the new element.
-        responseBaseElement.appendChild(PasswordResponseElement);
+        responseBaseElement.appendChild(errorResponseElement);
 
-            return PasswordResponseElement;
+            return errorResponseElement;
 
     }
 

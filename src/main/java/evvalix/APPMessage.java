@@ -89,19 +89,19 @@ public class APPMessage
 
         // This lookup covers the whole document at any depth, so an Elements tag nested anywhere
         // also counts, and exactly one is required.
-        NodeList messageElemenets =  doc.getElementsByTagName(APPConsts.XML_KEY_ELEMENTS);
+        NodeList messageElements =  doc.getElementsByTagName(APPConsts.XML_KEY_ELEMENTS);
 
 
-        if (messageElemenets == null || messageElemenets.getLength() != 1)
+        if (messageElements == null || messageElements.getLength() != 1)
         {
             arguments[0] = APPConsts.XML_KEY_ELEMENTS;
             throw new APPProtocolInvalidXMLException(APPConsts.XML_KEY_MESSAGE, MessageFormat.format(APPProtocolErrorMessages.PDKPR003E, arguments), -1, -1);
         }
 
-        Node messageElemenetsNode = messageElemenets.item(0);
+        Node messageElementsNode = messageElements.item(0);
 
         // Only direct Element children are taken, in document order.
-        ArrayList nodes = CAXMLUtiles.getChildElementsByTagName(messageElemenetsNode, APPConsts.XML_KEY_MESSAGE_ELEMENT_BASE);
+        ArrayList nodes = CAXMLUtiles.getChildElementsByTagName(messageElementsNode, APPConsts.XML_KEY_MESSAGE_ELEMENT_BASE);
 
         if (nodes != null)
         {

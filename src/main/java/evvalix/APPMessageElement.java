@@ -29,9 +29,9 @@ public abstract class APPMessageElement implements APPISerializable, APPIPropert
 
         // The new node is not attached to docNode, which is not used here; the caller must append
         // the returned node. Subclasses add their content beneath it.
-        Element not_reseponse_child_element = doc.createElement("Element");
-        AppProviderProtocolXMLUtils.writeXMLKeyString(doc, "ElementType", getMessageElementType(), not_reseponse_child_element);
-        return not_reseponse_child_element;
+        Element messageElementBase = doc.createElement("Element");
+        AppProviderProtocolXMLUtils.writeXMLKeyString(doc, "ElementType", getMessageElementType(), messageElementBase);
+        return messageElementBase;
     }
 
     public Node     loadFromXML(int protocolVersion,Document doc, Node docNode) throws APPProtocolInvalidXMLException

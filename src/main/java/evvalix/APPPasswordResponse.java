@@ -58,7 +58,7 @@ public class APPPasswordResponse extends APPResponseBase
         NodeList           password_response_child_node_list   = null;
         Node               password_response_node= null;
         Node               response_base_element = null;
-        Object[]           argumants = new Object[1];
+        Object[]           arguments = new Object[1];
 
         // The base response is parsed first and returns the node that must contain exactly one
         // PasswordResponse child.
@@ -97,8 +97,8 @@ public class APPPasswordResponse extends APPResponseBase
         }
         else
         {
-            argumants[0]= "PasswordResponse";
-            throw new APPProtocolInvalidXMLException(messageElementType, MessageFormat.format(APPProtocolErrorMessages.PDKPR003E, argumants),-1,-1);
+            arguments[0]= "PasswordResponse";
+            throw new APPProtocolInvalidXMLException(messageElementType, MessageFormat.format(APPProtocolErrorMessages.PDKPR003E, arguments),-1,-1);
         }
     }
 

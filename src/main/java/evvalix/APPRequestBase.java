@@ -171,8 +171,8 @@ public abstract class APPRequestBase extends APPMessageElement
 	@Override
 	public void setAttribute(String attrName, String attrValue) throws APPProtocolInvalidAttributeNameException, APPProtocolInvalidAttributeValueException 
 	{
-		boolean setSucess = false;
-		String exceptioMsg = "";
+		boolean setSuccess = false;
+		String exceptionMsg = "";
 		ArrayList attributes = null;
 		String name = "";
 		String key = "";
@@ -193,19 +193,19 @@ public abstract class APPRequestBase extends APPMessageElement
 			{
 				if(key.length() != 0)
 				{
-					setSucess = true;
+					setSuccess = true;
 					m_applicationDescriptors.put(key, attrValue);
 				}
 				else
 				{
 					arguments[0] = attrName;			
-					exceptioMsg = MessageFormat.format(APPProtocolErrorMessages.PDKPR008E, arguments);
+					exceptionMsg = MessageFormat.format(APPProtocolErrorMessages.PDKPR008E, arguments);
 				}
 			}
 			else
 			{
 				arguments[0] = attrName;			
-				exceptioMsg = MessageFormat.format(APPProtocolErrorMessages.PDKPR008E, arguments);
+				exceptionMsg = MessageFormat.format(APPProtocolErrorMessages.PDKPR008E, arguments);
 			}		
 		}
 		catch(NumberFormatException e)
@@ -215,9 +215,9 @@ public abstract class APPRequestBase extends APPMessageElement
 			throw new APPProtocolInvalidAttributeValueException(MessageFormat.format(APPProtocolErrorMessages.PDKPR009E, arguments), -1, 1);
 		}
 		
-		if(!setSucess)
+		if(!setSuccess)
 		{
-			throw new APPProtocolInvalidAttributeNameException(exceptioMsg, -1, -1);
+			throw new APPProtocolInvalidAttributeNameException(exceptionMsg, -1, -1);
 		}
 	}
 
@@ -225,8 +225,8 @@ public abstract class APPRequestBase extends APPMessageElement
 	public ArrayList getAttribute(String attrName) throws APPProtocolInvalidAttributeNameException
 	{
 		ArrayList returnedValue = new ArrayList();
-		boolean getSucess = false;
-		String exceptioMsg = "";
+		boolean getSuccess = false;
+		String exceptionMsg = "";
 		ArrayList attributes = null;
 		String name = "";
 		String key = "";
@@ -245,30 +245,30 @@ public abstract class APPRequestBase extends APPMessageElement
 				// list.
 				if(m_applicationDescriptors.containsKey(key))
 				{
-					getSucess = true;
+					getSuccess = true;
 					returnedValue.add(String.valueOf(m_applicationDescriptors.get(key)));
 				}
 				else
 				{
 					arguments[0] = attrName;			
-					exceptioMsg = MessageFormat.format(APPProtocolErrorMessages.PDKPR008E, arguments);
+					exceptionMsg = MessageFormat.format(APPProtocolErrorMessages.PDKPR008E, arguments);
 				}
 			}
 			else
 			{
 				arguments[0] = attrName;			
-				exceptioMsg = MessageFormat.format(APPProtocolErrorMessages.PDKPR008E, arguments);
+				exceptionMsg = MessageFormat.format(APPProtocolErrorMessages.PDKPR008E, arguments);
 			}
 		}
 		else
 		{
 			arguments[0] = attrName;			
-			exceptioMsg = MessageFormat.format(APPProtocolErrorMessages.PDKPR008E, arguments);
+			exceptionMsg = MessageFormat.format(APPProtocolErrorMessages.PDKPR008E, arguments);
 		}
 		
-		if(!getSucess)
+		if(!getSuccess)
 		{
-			throw new APPProtocolInvalidAttributeNameException(exceptioMsg, -1, -1);
+			throw new APPProtocolInvalidAttributeNameException(exceptionMsg, -1, -1);
 		}
 		
 		return returnedValue;

@@ -101,8 +101,8 @@ public abstract class APPResponseBase extends APPMessageElement
 	public ArrayList getAttribute(String attrName) throws APPProtocolInvalidAttributeNameException
 	{
 		ArrayList returnedValue = new ArrayList();
-		boolean getSucess = false;
-		String exceptioMsg = "";
+		boolean getSuccess = false;
+		String exceptionMsg = "";
 		ArrayList attributes = null;
 		String name = "";
 		Object[] arguments = new Object[1];
@@ -115,18 +115,18 @@ public abstract class APPResponseBase extends APPMessageElement
 		// value comes back as decimal text in a one-element list.
 		if(name.compareToIgnoreCase("ResponseID") == 0)
 		{
-			getSucess = true;
+			getSuccess = true;
 			returnedValue.add(String.valueOf(m_responseID));
 		}
 		else
 		{
 			arguments[0] = attrName;
-			exceptioMsg = MessageFormat.format(APPProtocolErrorMessages.PDKPR008E, arguments);
+			exceptionMsg = MessageFormat.format(APPProtocolErrorMessages.PDKPR008E, arguments);
 		}
 
-		if(!getSucess)
+		if(!getSuccess)
 		{
-			throw new APPProtocolInvalidAttributeNameException(exceptioMsg, -1, -1);
+			throw new APPProtocolInvalidAttributeNameException(exceptionMsg, -1, -1);
 		}
 
 		return returnedValue;
@@ -135,8 +135,8 @@ public abstract class APPResponseBase extends APPMessageElement
 	@Override
 	public void setAttribute(String attrName, String attrValue) throws APPProtocolInvalidAttributeNameException, APPProtocolInvalidAttributeValueException
 	{
-		boolean setSucess = false;
-		String exceptioMsg = "";
+		boolean setSuccess = false;
+		String exceptionMsg = "";
 		ArrayList attributes = null;
 		String name = "";
 		Object[] arguments = new Object[2];
@@ -149,7 +149,7 @@ public abstract class APPResponseBase extends APPMessageElement
 
 			if(name.compareToIgnoreCase("ResponseID") == 0)
 			{
-				setSucess = true;
+				setSuccess = true;
 				// Text that is not a decimal int throws NumberFormatException, including values
 				// outside the int range such as "2147483648". It is reported below as an invalid
 				// value rather than an invalid name.
@@ -158,7 +158,7 @@ public abstract class APPResponseBase extends APPMessageElement
 			else
 			{
 				arguments[0] = attrName;
-				exceptioMsg = MessageFormat.format(APPProtocolErrorMessages.PDKPR008E, arguments);
+				exceptionMsg = MessageFormat.format(APPProtocolErrorMessages.PDKPR008E, arguments);
 			}
 		}
 		catch(NumberFormatException e)
@@ -168,9 +168,9 @@ public abstract class APPResponseBase extends APPMessageElement
 			throw new APPProtocolInvalidAttributeValueException(MessageFormat.format(APPProtocolErrorMessages.PDKPR009E, arguments), -1, 1);
 		}
 
-		if(!setSucess)
+		if(!setSuccess)
 		{
-			throw new APPProtocolInvalidAttributeNameException(exceptioMsg, -1, -1);
+			throw new APPProtocolInvalidAttributeNameException(exceptionMsg, -1, -1);
 		}
 	}
 }

@@ -167,7 +167,7 @@ public class CASocket {
 	*/
 	public String recieve(int receiveTimeout) throws CASocketRecieveFailedException {
 		char[] recievedChar = null;
-		String stringBuilder = "";
+		String receivedText = "";
 		String str = ""; 
 		int numOfBytesRead = 0;
 		// Counter starts at one interval. With receiveTimeout 2000 the loop sleeps at most 4 times
@@ -222,7 +222,7 @@ public class CASocket {
 			{
 				numOfBytesRead = m_socketReader.read(recievedChar);		
 				str = String.copyValueOf(recievedChar, 0, numOfBytesRead);
-				stringBuilder = stringBuilder + str;
+				receivedText = receivedText + str;
 				
 				if(recievedChar[numOfBytesRead - 1] == '\0')
 				{
@@ -230,7 +230,7 @@ public class CASocket {
 				}   
 			} 
 			
-			if(stringBuilder.length() == 0)
+			if(receivedText.length() == 0)
 			{
 				throw new CASocketRecieveFailedException(CASocketErrorMessages.PDKTU003E, -1, -1);
 			}
@@ -249,7 +249,7 @@ public class CASocket {
 			throw new CASocketRecieveFailedException(ex, CASocketErrorMessages.PDKTU004E, -1, -1);
 		}
 
-		return stringBuilder;
+		return receivedText;
 	}
 
 	public boolean isConnected()

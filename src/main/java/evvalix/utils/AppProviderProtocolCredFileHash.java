@@ -29,16 +29,16 @@ public class AppProviderProtocolCredFileHash {
 	/**
 	 * Pass a credential file name. Opens a file assuming a content is textual,
 	 * reads the text into a string with carriage returns removed and hashes it. 
-	 * @param hashAlgorithem the hash algorithm to use
+	 * @param hashAlgorithm the hash algorithm to use
 	 * @param fileToHash the credential file nam possibly with path. Current directory will be assumed id path is omitted.
 	 * @throws CAExceptionBase
 	 * Meaning of return codes:
 	 * -1 - general failure
 	 */	
-	public static String hashTextCredFileContent (String hashAlgorithem, String fileToHash) throws CAExceptionBase{
+	public static String hashTextCredFileContent (String hashAlgorithm, String fileToHash) throws CAExceptionBase{
 		
 		// Every failure below is reported with return code and error code -1.
-		String 				stringBuilder = "";
+		String 				fileContent = "";
 		String				strToAppend = "";
 		Object[] 			arguments = new Object[1];
 		String				hashRes = ""; 
@@ -65,11 +65,11 @@ public class AppProviderProtocolCredFileHash {
 			// so only that many are copied from the buffer.
 			while((rc = bufRead.read(bufWrite)) != -1){
 				strToAppend = String.copyValueOf(bufWrite, 0, rc);
-				stringBuilder = new StringBuffer().append(stringBuilder).append(strToAppend).toString();				
+				fileContent = new StringBuffer().append(fileContent).append(strToAppend).toString();				
 			}
 			// Removing carriage returns makes a CRLF file hash the same as an LF file. For
 			// example, "a\r\nb" is hashed as "a\nb".
-			stringBuilder = stringBuilder.replaceAll("\r", ""); 
+			fileContent = fileContent.replaceAll("\r", ""); 
 		} catch (IOException ex) {
 			try {
 				bufRead.close();
@@ -90,7 +90,7 @@ public class AppProviderProtocolCredFileHash {
 		try {
 			// Any CAExceptionBase from the hash is replaced by APPHashCredFileException naming the
 			// file. The original exception is not attached.
-			hashRes = HashingUtiles.hashString(hashAlgorithem, stringBuilder);
+			hashRes = HashingUtiles.hashString(hashAlgorithm, fileContent);
 		} catch (CAExceptionBase ex) {
 			arguments[0] = fileToHash;
 			throw new APPHashCredFileException(MessageFormat.format(APPProtocolErrorMessages.PDKCU004E, arguments),-1,-1);			

@@ -118,13 +118,13 @@ public class AppProviderProtocolXMLUtils {
 		if (listNodes != null) {
 			returnedList = new ArrayList();
 			for(int i = 0; i < listNodes.getLength();i++)	{
-				Node ChildNode = listNodes.item(i);
-				if (ChildNode.getNodeName().compareToIgnoreCase(listInnerKeyName)==0) {
-					textNode = ChildNode.getFirstChild();
+				Node childNode = listNodes.item(i);
+				if (childNode.getNodeName().compareToIgnoreCase(listInnerKeyName)==0) {
+					textNode = childNode.getFirstChild();
 					// One empty matching element fails the whole list with PDKPR005E naming that
 					// element.
 					if (textNode == null){
-						arguments[0] = ChildNode.getNodeName();
+						arguments[0] = childNode.getNodeName();
 						throw new APPProtocolInvalidXMLException("STATIC",MessageFormat.format(APPProtocolErrorMessages.PDKPR005E, arguments), -1, -1);			
 					}else{
 						value =  textNode.getNodeValue();			
