@@ -12,7 +12,6 @@ import java.util.Date;
 import evvalix.APPErrorResponse;
 import evvalix.APPHeader;
 import evvalix.APPMessage;
-import evvalix.APPMessageElement;
 import evvalix.APPResponseBase;
 import evvalix.exceptions.APPProtocolInvalidAttributeNameException;
 import evvalix.exceptions.APPProtocolInvalidAttributeValueException;
